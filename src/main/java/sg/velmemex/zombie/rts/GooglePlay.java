@@ -260,6 +260,7 @@ public class GooglePlay {
 	
 	public static void signOutFromGooglePlay() {
 		log("Logging out of google play service");
+		mHelper.signOut();
 	}
 	
 	public static void signedIn() {

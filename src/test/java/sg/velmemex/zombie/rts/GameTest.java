@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.View;
@@ -15,37 +14,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-6, and the base of the other game tests: MainActivity launched as Android does. */
-@RunWith(RobolectricTestRunner.class)
-public class GameTest {
-	ActivityController<MainActivity> controller;
-	MainActivity activity;
-
-	@Before
-	public void launch() {
-		NativeCalls.calls.clear();
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
-		activity = controller.get();
-	}
-
-	@After
-	public void close() {
-		controller.pause().stop().destroy();
-	}
-
-	String nextStartedUri() {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : String.valueOf(intent.getData());
-	}
+/** Jobs 1-6: start, device, accounts, web overlay, links, copy. */
+public class GameTest extends MainActivityTest {
 
 	@Test
 	public void startSetsUpHelpersAndForwardsLifecycle() {
@@ -54,6 +28,7 @@ public class GameTest {
 		assertTrue(ChartBoostHelper.haveChartBoostInterstitial());
 		assertTrue(ApplifierImpactHelper.isAdReady());
 		assertTrue(AdColonyHelper.isAdColonyAdAvailable("YOUR_ADCOLONY_ZONE_ID_1"));
+		assertEquals(1, ShadowLog.getLogsForTag("TapjoyConnect").size() * ShadowLog.getLogsForTag("VunglePub").size());
 		controller.pause();
 		assertFalse(AdColonyHelper.isAdColonyAdAvailable("YOUR_ADCOLONY_ZONE_ID_1"));
 		controller.resume();
@@ -85,10 +60,10 @@ public class GameTest {
 		assertTrue(AndroidManager.createNewOrionAccount("zed"));
 		assertFalse(AndroidManager.createNewOrionAccount("zed"));
 		assertEquals("zed", AndroidManager.getOrionAccountName());
-		shadowOf(AccountManager.get(activity)).addAccount(new Account("a@gmail.com", "com.google"));
-		shadowOf(AccountManager.get(activity)).addAccount(new Account("b@gmail.com", "com.google"));
-		assertEquals("a@gmail.com", AndroidManager.getAccountName());
-		assertEquals(Arrays.asList("a@gmail.com", "b@gmail.com"), Arrays.asList(AndroidManager.getAccountNames()));
+		addGoogleAccount();
+		shadowOf(AccountManager.get(activity)).addAccount(new Account("bo@gmail.com", "com.google"));
+		assertEquals("ann@gmail.com", AndroidManager.getAccountName());
+		assertEquals(Arrays.asList("ann@gmail.com", "bo@gmail.com"), Arrays.asList(AndroidManager.getAccountNames()));
 	}
 
 	@Test
@@ -108,9 +83,9 @@ public class GameTest {
 	@Test
 	public void linksStartIntents() {
 		AndroidManager.goToWebURL("http://example.com/");
-		assertEquals("http://example.com/", nextStartedUri());
+		assertEquals("http://example.com/", next(activity));
 		AndroidManager.openGooglePlayStore();
-		assertEquals("market://details?id=sg.velmemex.zombie.rts", nextStartedUri());
+		assertEquals("market://details?id=sg.velmemex.zombie.rts", next(activity));
 	}
 
 	@Test

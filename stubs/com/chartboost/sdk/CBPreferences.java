@@ -3,13 +3,12 @@ package com.chartboost.sdk;
 
 public class CBPreferences {
 	private static final CBPreferences sInstance = new CBPreferences();
-	private boolean mImpressionsUseActivities = false;
 
 	public static CBPreferences getInstance() {
 		return sInstance;
 	}
 
+	/** The stand-in's impressions show no views, in activities or not. */
 	public void setImpressionsUseActivities(boolean useActivities) {
-		mImpressionsUseActivities = useActivities;
 	}
 }

@@ -25,7 +25,6 @@ public class Chartboost {
 	}
 
 	private static final Chartboost sShared = new Chartboost();
-	private Activity mActivity = null;
 	private ChartboostDelegate mDelegate = null;
 	private boolean mCached = false;
 	private String mShowing = null;
@@ -53,12 +52,11 @@ public class Chartboost {
 	}
 
 	public void onCreate(Activity activity, String appId, String appSignature, ChartboostDelegate delegate) {
-		mActivity = activity;
 		mDelegate = delegate;
 	}
 
+	/** The stand-in shows no views of its own, so a session start needs nothing. */
 	public void onStart(Activity activity) {
-		mActivity = activity;
 	}
 
 	public void onStop(Activity activity) {

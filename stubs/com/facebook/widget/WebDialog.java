@@ -55,7 +55,7 @@ public class WebDialog extends Dialog {
 
 	private final OnCompleteListener mListener;
 
-	WebDialog(Context context, String action, final Bundle parameters, OnCompleteListener listener) {
+	WebDialog(Context context, String action, Bundle parameters, OnCompleteListener listener) {
 		super(context);
 		mListener = listener;
 		setTitle(action);
@@ -68,31 +68,24 @@ public class WebDialog extends Dialog {
 		}
 		text.setText(shown);
 		layout.addView(text);
-		Button send = new Button(context);
-		send.setId(android.R.id.button1);
-		send.setText("Send");
-		send.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				complete(new Bundle(parameters), null);
-			}
-		});
-		layout.addView(send);
-		Button cancel = new Button(context);
-		cancel.setId(android.R.id.button2);
-		cancel.setText("Cancel");
-		cancel.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				complete(null, new FacebookException("User canceled the dialog"));
-			}
-		});
-		layout.addView(cancel);
+		addButton(layout, android.R.id.button1, "Send", new Bundle(parameters), null);
+		addButton(layout, android.R.id.button2, "Cancel", null, new FacebookException("User canceled the dialog"));
 		setContentView(layout);
 	}
 
-	private void complete(Bundle values, FacebookException error) {
-		dismiss();
-		if (mListener != null) {
-			mListener.onComplete(values, error);
-		}
+	/** A button that closes the dialog and completes it with these values or this error. */
+	private void addButton(LinearLayout layout, int id, String text, final Bundle values, final FacebookException error) {
+		Button button = new Button(getContext());
+		button.setId(id);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				dismiss();
+				if (mListener != null) {
+					mListener.onComplete(values, error);
+				}
+			}
+		});
+		layout.addView(button);
 	}
 }

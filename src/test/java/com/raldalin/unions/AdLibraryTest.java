@@ -142,7 +142,9 @@ public class AdLibraryTest {
 		assertTrue(ads.haveSupportAd());
 		ads.DestroyAd();
 		assertTrue(banners().isEmpty());
-		assertNotSame(ads, AdunionIns.GetInstance(activity));
+		AdunionIns fresh = AdunionIns.GetInstance(activity);
+		assertNotSame(ads, fresh);
+		fresh.DestroyAd();
 	}
 
 	@Test

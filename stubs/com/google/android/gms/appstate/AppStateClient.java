@@ -15,19 +15,17 @@ public class AppStateClient {
 
 	private static final Map<Integer, byte[]> sSlots = new HashMap<Integer, byte[]>();
 	private final Context mContext;
-	private boolean mConnected = false;
 
 	public AppStateClient(Context context) {
 		mContext = context;
 	}
 
 	public boolean connect() {
-		mConnected = GamesClient.googleAccount(mContext) != null;
-		return mConnected;
+		return GamesClient.googleAccount(mContext) != null;
 	}
 
+	/** The slots stay in memory: there is no connection to close. */
 	public void disconnect() {
-		mConnected = false;
 	}
 
 	public void loadState(OnStateLoadedListener listener, int stateKey) {

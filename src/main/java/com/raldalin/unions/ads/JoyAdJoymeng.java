@@ -30,6 +30,7 @@ public class JoyAdJoymeng extends Activity {
 		text.setText(sType);
 		text.setTextColor(Color.WHITE);
 		text.setTextSize(32);
+		text.setGravity(Gravity.CENTER);
 		layout.addView(text);
 
 		Button close = new Button(this);

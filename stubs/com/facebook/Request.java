@@ -72,7 +72,8 @@ public class Request {
 			if (!mSession.getPermissions().contains("publish_actions")) {
 				return error(200, "publish_actions is required");
 			}
-			JSONArray posts = GRAPH.get(mGraphPath) instanceof JSONArray ? (JSONArray) GRAPH.get(mGraphPath) : new JSONArray();
+			Object kept = GRAPH.get(mGraphPath);
+			JSONArray posts = kept instanceof JSONArray ? (JSONArray) kept : new JSONArray();
 			JSONObject post = new JSONObject();
 			for (String key : mParameters.keySet()) {
 				post.put(key, mParameters.get(key));

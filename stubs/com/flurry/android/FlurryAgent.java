@@ -1,5 +1,5 @@
-// Stand-in for Flurry analytics (the service is not rebuilt): it keeps the session's settings and
-// logs each thing it is told under the tag "FlurryAgent".
+// Stand-in for Flurry analytics (the service is not rebuilt): it keeps the session's key and logs
+// each thing it is told under the tag "FlurryAgent".
 package com.flurry.android;
 
 import android.content.Context;

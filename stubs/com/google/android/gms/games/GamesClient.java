@@ -62,8 +62,7 @@ public class GamesClient {
 		if (mAccount == null) {
 			return null;
 		}
-		String name = mAccount.name;
-		return new Player(name.contains("@") ? name.substring(0, name.indexOf('@')) : name);
+		return new Player(mAccount.name.split("@")[0]);
 	}
 
 	public String getCurrentPlayerId() {

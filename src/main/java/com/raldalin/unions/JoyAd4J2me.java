@@ -32,6 +32,7 @@ public class JoyAd4J2me {
 			return;
 		}
 		mAd.destroyAd();
+		mAd = null;
 		return;
 	}
 
@@ -44,8 +45,8 @@ public class JoyAd4J2me {
 	}
 
 	/**
-	 * Calling thread needs a Looper for the CountDownTimers. The ad and banner are created once,
-	 * but every call starts new 30 s and 40 s timers.
+	 * Calling thread needs a Looper for the CountDownTimers. The ad and banner are created when
+	 * missing, but every call starts new 30 s and 40 s timers.
 	 */
 	public void SetAdActivity(final Activity pAdAct) {
 
@@ -111,7 +112,8 @@ public class JoyAd4J2me {
 	}
 
 	/**
-	 * Creates and initializes the ad on the calling thread if SetAdActivity has not yet done so.
+	 * Creates and initializes the ad on the calling thread if SetAdActivity has not yet done so, or
+	 * DestroyAd has released it.
 	 * Without an activity nothing is shown.
 	 */
 	public void ShowAd(String msg) {

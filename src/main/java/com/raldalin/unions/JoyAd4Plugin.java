@@ -25,9 +25,11 @@ public class JoyAd4Plugin {
 	public static void DestroyAds() {
 		if (mBanner != null) {
 			mBanner.destroyBannerAd();
+			mBanner = null;
 		}
 		if (mAd != null) {
 			mAd.destroyAd();
+			mAd = null;
 		}
 	}
 

@@ -23,15 +23,17 @@ public class JoyAd4Unity {
 	public static void DestroyAds() {
 		if (mBanner != null) {
 			mBanner.destroyBannerAd();
+			mBanner = null;
 		}
 		if (mAd != null) {
 			mAd.destroyAd();
+			mAd = null;
 		}
 	}
 
 	/**
-	 * A null activity is only logged. Ad and banner (POS_LEFT_TOP) are created once; later calls
-	 * just replace the activity.
+	 * A null activity is only logged. Ad and banner (POS_LEFT_TOP) are created when missing, at the
+	 * first call or after DestroyAds; other calls just replace the activity.
 	 */
 	public static void InitAdunionUnity(Activity act) {
 		if (act == null) {

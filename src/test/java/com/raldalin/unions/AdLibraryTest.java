@@ -166,6 +166,14 @@ public class AdLibraryTest {
 		assertEquals("JoyAdJoymeng gamegift", next(activity));
 		JoyAd4Unity.DestroyAds();
 		assertEquals("", shown());
+		JoyAd4Unity.ShowAd("gamegift");
+		assertNull(next(activity));
+		JoyAd4Unity.InitAdunionUnity(activity);
+		JoyAd4Unity.ShowAd("gamegift");
+		assertEquals("JoyAdJoymeng gamegift", next(activity));
+		JoyAd4Unity.ShowBannerAd(9);
+		assertEquals("POS_LEFT_TOP", shown());
+		JoyAd4Unity.DestroyAds();
 	}
 
 	@Test
@@ -180,6 +188,11 @@ public class AdLibraryTest {
 		assertEquals(LIST, next(activity));
 		JoyAd4Plugin.DestroyAds();
 		assertEquals("", shown());
+		JoyAd4Plugin.ShowAd("gamemore");
+		assertEquals(LIST, next(activity));
+		JoyAd4Plugin.ShowBannerAd("top");
+		assertEquals("POS_LEFT_TOP", shown());
+		JoyAd4Plugin.DestroyAds();
 	}
 
 	@Test
@@ -203,5 +216,8 @@ public class AdLibraryTest {
 		j2me.ResumeAd();
 		j2me.DestroyAd();
 		assertNull(JoyAd.getActivity());
+		j2me.ShowAd("gamedetail");
+		assertEquals(STORE, next(activity));
+		j2me.DestroyAd();
 	}
 }

@@ -105,6 +105,9 @@ public class AdunionIns {
 			mInitBanner = true;
 		}
 		mShowPosition = position;
+		if (mAdAct == null) {
+			return;
+		}
 
 		// Banner setup and display both run inside this Runnable on the UI thread.
 		mAdAct.runOnUiThread(new Runnable() {

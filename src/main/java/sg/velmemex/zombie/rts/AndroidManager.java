@@ -62,16 +62,20 @@ public class AndroidManager {
     public static void copy(File src, File dst) throws IOException
     {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(dst);
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) 
-            out.write(buf, 0, len);
-
-        in.close();
-        out.close();
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0) 
+                out.write(buf, 0, len);
+        } finally {
+            in.close();
+            if (out != null)
+                out.close();
+        }
     }
     
     /**
@@ -323,7 +327,7 @@ public class AndroidManager {
         mStartActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.startActivity(mStartActivity);
         PendingIntent mPendingIntent = PendingIntent.getActivity(mainActivity.getBaseContext(), 0, new Intent(mainActivity.getIntent()),
-                                                                 mainActivity.getIntent().getFlags());
+                                                                 PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = ((AlarmManager)mainActivity.getSystemService(Context.ALARM_SERVICE));
         mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1, mPendingIntent);
         System.exit(2);

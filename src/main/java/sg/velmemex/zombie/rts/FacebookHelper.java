@@ -508,11 +508,12 @@ public class FacebookHelper {
         Session session = Session.getActiveSession();
        
         if (session != null && session.isOpened()) {
-                // If publish_actions is missing, the permission prompt is started and the post
-                // below is still sent in this same call. Its outcome arrives through
-                // feedRequestCompleted.
+                // If publish_actions is missing, the permission prompt is started and nothing is
+                // posted: the caller has to share again once it is granted. The post's outcome
+                // arrives through feedRequestCompleted.
                 if (!havePermission ("publish_actions")) {
                 	reauthorizeWithPublishPermission ("publish_actions");
+                	return isSharing;
                 }
                 Bundle parameters = new Bundle ();
              

@@ -154,8 +154,7 @@ public class FlurryHelper {
 				@Override
 				public boolean shouldDisplayAd(String adSpace, FlurryAdType type) {
 					log ("shouldDisplayAd: " + adSpace);
-					// Returns false for every ad space.
-					return false;
+					return true;
 				}
 
 				@Override

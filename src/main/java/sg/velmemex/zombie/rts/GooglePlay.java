@@ -8,7 +8,6 @@ import com.google.android.gms.games.Player;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -33,7 +32,8 @@ public class GooglePlay {
 	/**
 	 * Status 0 counts as success and anything else as failure. The native callback is picked by
 	 * the pending mCloudType; if no operation is pending, nothing is reported, but the state is
-	 * still cleared at the end.
+	 * still cleared at the end. A load writes the data to mFilePath, if set; a failed write is
+	 * reported as a failed load.
 	 */
 	public static void cloudResponse(int statusCode, int dataLength,
 			byte[] dataArray) {
@@ -46,7 +46,7 @@ public class GooglePlay {
 			nativeCloudSaveCallback(success);
 		} else if(mCloudType == CloudType.CLOUD_LOAD){
 			//dataArray bytes to file
-			if(success){
+			if(success && mFilePath != null){
 				String content = new String(dataArray);
 				log(content);
 				File file = new File(mFilePath);
@@ -72,6 +72,7 @@ public class GooglePlay {
 					os.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					success = false;
 				} 
 			}
 			// Blocks the thread that delivered the response for 5 seconds before the native load
@@ -172,10 +173,11 @@ public class GooglePlay {
 	}
 
 	/**
-	 * Leaves mCloudType unchanged, so the response is reported according to whatever type was last
-	 * set.
+	 * No file is written: the native load callback only reports whether the slot was loaded.
 	 */
 	public static boolean loadFromCloud(int cloudSlotNo) {	
+		mFilePath = null;
+		mCloudType = CloudType.CLOUD_LOAD;
 		mHelper.getAppStateClient().loadState(mListener, cloudSlotNo);
 		return true;
 	}
@@ -214,11 +216,14 @@ public class GooglePlay {
 					// A single read may return fewer bytes than requested. Any unread tail stays
 					// zero and is still uploaded.
 					bytesRead = fis.read(dataArray, 0, (int) total);
-				} catch (IOException e) {
-					e.printStackTrace();
+				} finally {
+					fis.close();
 				}
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
+				// Nothing is uploaded, so the cloud save is kept.
 				e.printStackTrace();
+				nativeCloudSaveCallback(false);
+				return false;
 			}
 		}
 		

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.applifier.impact.android.IApplifierImpactListener;
 import com.chartboost.sdk.Chartboost;
+import com.flurry.android.FlurryAdListener;
+import com.flurry.android.FlurryAdType;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,7 +64,7 @@ public class AdNetworksTest extends MainActivityTest {
 	}
 
 	@Test
-	public void flurryLogsEventsWithVersionPrefix() {
+	public void flurryLogsEventsWithVersionPrefix() throws Exception {
 		ShadowLog.clear();
 		FlurryHelper.onStart("KEY");
 		FlurryHelper.logEvent("win");
@@ -70,6 +72,8 @@ public class AdNetworksTest extends MainActivityTest {
 		FlurryHelper.setUserId("u1");
 		FlurryHelper.setUserLocation(true);
 		assertTrue(FlurryHelper.isAdAvailable("video"));
+		FlurryAdListener listener = (FlurryAdListener) field(FlurryHelper.class, "m_FlurryAdListener").get(null);
+		assertTrue(listener.shouldDisplayAd("Swarm of the Dead Android", FlurryAdType.VIDEO_TAKEOVER));
 		FlurryHelper.playVideoAds();
 		assertNotNull(FlurryHelper.adLayout);
 		FlurryHelper.onStop();

@@ -72,8 +72,10 @@ public class FacebookTest extends MainActivityTest {
 	@Test
 	public void feedRequestAsksForPublishPermissionAndPosts() throws Exception {
 		assertFalse(FacebookHelper.shareUsingFeedRequest("hi", null, null, null, null, null));
-		assertTrue(FacebookHelper.shareUsingFeedRequest("hi", "http://l", null, null, null, null));
+		assertFalse(FacebookHelper.shareUsingFeedRequest("hi", "http://l", null, null, null, null));
 		assertTrue(FacebookHelper.havePermission("publish_actions"));
+		assertNull(Request.GRAPH.get("me/feed"));
+		assertTrue(FacebookHelper.shareUsingFeedRequest("hi", "http://l", null, null, null, null));
 		assertEquals("feedRequest true", NativeCalls.calls.get(NativeCalls.calls.size() - 1));
 		assertEquals("http://l", ((JSONArray) Request.GRAPH.get("me/feed")).getJSONObject(0).getString("link"));
 	}

@@ -65,11 +65,12 @@ public class GooglePlayTest extends MainActivityTest {
 		GooglePlay.loadFromCloud(file.getPath());
 		Files.write(file.toPath(), "level 3".getBytes());
 		GooglePlay.saveFileToCloud(file.getPath());
+		assertFalse(GooglePlay.saveFileToCloud(file.getParent()));
 		Files.write(file.toPath(), "level 1 and more".getBytes());
 		GooglePlay.loadFromCloud(file.getPath());
 		assertEquals("level 3", new String(Files.readAllBytes(file.toPath())));
 		GooglePlay.saveToCloud(2, new byte[] { 1 });
 		GooglePlay.loadFromCloud(2);
-		assertEquals(Arrays.asList("cloudLoad false", "cloudSave true", "cloudLoad true", "cloudSave true"), NativeCalls.calls);
+		assertEquals(Arrays.asList("cloudLoad false", "cloudSave true", "cloudSave false", "cloudLoad true", "cloudSave true", "cloudLoad true"), NativeCalls.calls);
 	}
 }

@@ -10,8 +10,6 @@ import com.flurry.android.FlurryAdType;
 import com.flurry.android.FlurryAds;
 import com.flurry.android.FlurryAgent;
 
-import unnamed.PackageInfoProvider;
-
 /**
  * Static wrapper over Flurry analytics and ads, always using AndroidManager.me as the context.
  */
@@ -57,7 +55,7 @@ public class FlurryHelper {
 		FlurryAds.fetchAd(me, "Swarm of the Dead Android", adLayout, FlurryAdSize.FULLSCREEN);
 		
 		try {
-			String versionName = PackageInfoProvider.getPackageInfo(me.getPackageManager(), me.getPackageName(), 0).versionName;
+			String versionName = me.getPackageManager().getPackageInfo(me.getPackageName(), 0).versionName;
 			if (versionName != null) logPrefix = "sotd_ver_" + versionName + "_";
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -86,7 +84,7 @@ public class FlurryHelper {
 		String versionName = null;
 		
 		try {
-			versionName = PackageInfoProvider.getPackageInfo(me.getPackageManager(), me.getPackageName(), 0).versionName;
+			versionName = me.getPackageManager().getPackageInfo(me.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -33,7 +33,6 @@ public class JoyAd4J2me {
 		}
 		mAd.destroyAd();
 		mAd = null;
-		return;
 	}
 
 	public void ResumeAd() {
@@ -41,7 +40,6 @@ public class JoyAd4J2me {
 			return;
 		}
 		mAd.resumeAd(mAdAct);
-		return;
 	}
 
 	/**
@@ -107,8 +105,6 @@ public class JoyAd4J2me {
 			public void onTick(long millisUntilFinished) {
 			}
 		}.start();
-
-		return;
 	}
 
 	/**
@@ -128,8 +124,6 @@ public class JoyAd4J2me {
 		if (mAd != null) {
 			mAd.showAd(msg);
 		}
-
-		return;
 	}
 
 	/**
@@ -146,7 +140,5 @@ public class JoyAd4J2me {
 			return;
 		}
 		mBannerAd.showBannerAd();
-
-		return;
 	}
 }

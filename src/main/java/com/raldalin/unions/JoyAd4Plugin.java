@@ -54,21 +54,20 @@ public class JoyAd4Plugin {
 	 * JoyBannerAdPosition.values() in declaration order.
 	 */
 	public static void ShowBannerAd(String sPos) {
-		int mPos = -1;
+		int pos = -1;
 		try {
-			mPos = Integer.valueOf(sPos);
+			pos = Integer.valueOf(sPos);
 		} catch (Exception e) {
 		}
 		// The flag stays set until the UI-thread task rebuilds the banner.
-		if (mPosInt != mPos) {
+		if (mPosInt != pos) {
 			mInitBanner = true;
 		}
-		mPosInt = mPos;
+		mPosInt = pos;
 		if ((mPosInt < 0) || (mPosInt > 8)) {
 			mShowPosition = JoyBannerAdPosition.POS_LEFT_TOP;
 		} else {
-			JoyBannerAdPosition[] JoyBannerAdPositions = JoyBannerAdPosition.values();
-			mShowPosition = JoyBannerAdPositions[mPosInt];
+			mShowPosition = JoyBannerAdPosition.values()[mPosInt];
 		}
 
 		mAdAct.runOnUiThread(new Runnable() {

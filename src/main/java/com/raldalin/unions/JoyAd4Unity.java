@@ -74,8 +74,7 @@ public class JoyAd4Unity {
 		if ((pos < 0) || (pos > 8)) {
 			mShowPosition = JoyBannerAdPosition.POS_LEFT_TOP;
 		} else {
-			JoyBannerAdPosition[] JoyBannerAdPositions = JoyBannerAdPosition.values();
-			mShowPosition = JoyBannerAdPositions[pos];
+			mShowPosition = JoyBannerAdPosition.values()[pos];
 		}
 
 		// mInitBanner stays set when this returns early, so a pending rebuild is kept for the next

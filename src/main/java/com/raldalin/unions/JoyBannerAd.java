@@ -81,10 +81,10 @@ public class JoyBannerAd {
 	 */
 	public void showBannerAd() {
 		Log.i(TAG, "ready to showbanner");
-		if (mBannerType.toString().trim().equals("admob")) {
+		if (mBannerType.trim().equals("admob")) {
 			admobBanner.showBannerAd();
 		} else {
-			Log.i(TAG, "" + mBannerType.toString());
+			Log.i(TAG, mBannerType);
 		}
 	}
 

@@ -351,8 +351,6 @@ public class AndroidManager {
         ApplifierImpactHelper.setup();
 
         AdUnionHelper.setup();
-        
-        me.getApplication().getPackageName();
 
         AndroidManager.log("Device Model: " + Cocos2dxHelper.getDeviceModel());
     }

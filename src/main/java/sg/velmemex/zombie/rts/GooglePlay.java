@@ -201,8 +201,7 @@ public class GooglePlay {
 		mCloudType = CloudType.CLOUD_SAVE;
 		log("filePath: " + filePath);
 		// read saved file into byte[]
-		File file = null;
-		file = new File(mFilePath);
+		File file = new File(mFilePath);
 		// A missing file has length 0, so an empty array is uploaded.
 		long total = file.length();
 		byte[] dataArray = new byte[(int) total];
@@ -254,7 +253,7 @@ public class GooglePlay {
 
         mHelper = new GameHelper(activity);
 		mListener = new GooglePlayListener();
-		mHelper.setup(mListener, 5);
+		mHelper.setup(mListener, GameHelper.CLIENT_GAMES | GameHelper.CLIENT_APPSTATE);
         mHelper.enableDebugLog(false, "GooglePlayGameHelper");
 	}
 	

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import sg.velmemex.zombie.rts.AdunionIns;
 
-/** Jobs 18-23: the ad library as its hosts call it, in a host's activity. */
+/** The ad library as its hosts call it, in a host's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLibraryTest {
 	static final String LIST = "http://list.adlist.example/android?language=en&tag=mobappbox";

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 13-17: AdColony, Applifier, Chartboost, Flurry and the ad union. */
+/** AdColony, Applifier, Chartboost, Flurry and the ad union. */
 public class AdNetworksTest extends MainActivityTest {
 
 	@Test

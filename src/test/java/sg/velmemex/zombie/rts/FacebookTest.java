@@ -18,7 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7-9: Facebook session, sharing and data. */
+/** Facebook session, sharing and data. */
 public class FacebookTest extends MainActivityTest {
 
 	@After

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-6: start, device, accounts, web overlay, links, copy. */
+/** Start, device, accounts, web overlay, links, copy. */
 public class GameTest extends MainActivityTest {
 
 	@Test

@@ -12,7 +12,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** Jobs 10-12: Google Play sign-in, achievements and cloud saves. */
+/** Google Play sign-in, achievements and cloud saves. */
 public class GooglePlayTest extends MainActivityTest {
 
 	String nextAction() {
